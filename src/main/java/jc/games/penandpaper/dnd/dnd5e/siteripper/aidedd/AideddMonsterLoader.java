@@ -21,14 +21,14 @@ public class AideddMonsterLoader {
 			final ArrayList<RawMonster> monsters = loadRawMonsters();
 			final long loadEndMs = System.currentTimeMillis();
 			final long loadDiffMs = loadEndMs - loadStartMs;
-			System.out.println("Loaded " + monsters.size() + " raw monsters in " + loadDiffMs + " ms (" + ((loadDiffMs * 1_000_000) / monsters.size()) + " ns per monster, " + (monsters.size() * 1000 / loadDiffMs) + " monsters per second)");
+			System.out.println("Loaded " + monsters.size() + " raw monsters in " + loadDiffMs + " ms (" + ((loadDiffMs * 1_000_000) / monsters.size()) + " ns per monster, " + (monsters.size() * 1000 / Math.max(1, loadDiffMs)) + " monsters per second)");
 		}
 		{
 			final long loadStartMs = System.currentTimeMillis();
 			final ArrayList<Monster> monsters = loadRealMonsters();
 			final long loadEndMs = System.currentTimeMillis();
 			final long loadDiffMs = loadEndMs - loadStartMs;
-			System.out.println("Loaded " + monsters.size() + " real monsters in " + loadDiffMs + " ms (" + ((loadDiffMs * 1_000_000) / monsters.size()) + " ns per monster, " + (monsters.size() * 1000 / loadDiffMs) + " monsters per second)");
+			System.out.println("Loaded " + monsters.size() + " real monsters in " + loadDiffMs + " ms (" + ((loadDiffMs * 1_000_000) / monsters.size()) + " ns per monster, " + (monsters.size() * 1000 / Math.max(1, loadDiffMs)) + " monsters per second)");
 		}
 	}
 

@@ -17,7 +17,7 @@ public class AideddMonsterSpeedAnalyzer {
 		final ArrayList<RawMonster> monsters = AideddMonsterLoader.loadRawMonsters();
 		final long loadEndMs = System.currentTimeMillis();
 		final long loadDiffMs = loadEndMs-loadStartMs;
-		System.out.println("Loaded "+monsters.size()+" monsters in "+loadDiffMs+" ms ("+((loadDiffMs*1_000_000)/monsters.size())+" ns per monster, "+(monsters.size()*1000/loadDiffMs)+" monsters per second)");
+		System.out.println("Loaded "+monsters.size()+" monsters in "+loadDiffMs+" ms ("+((loadDiffMs*1_000_000)/monsters.size())+" ns per monster, "+(monsters.size()*1000/Math.max(1, loadDiffMs))+" monsters per second)");
 		analyzeMonsters(monsters);
 	}
 
