@@ -15,7 +15,8 @@ import jc.lib.lang.string.JcUString;
 
 public class EquipmentListRipper {
 	public static final String	URL					= "https://raw.githubusercontent.com/example-user/dnd-5e-srd/master/json/04%20equipment.json";
-	public static final String	URL_MAGIC_ITEMS		= "https://raw.githubusercontent.com/example-user/dnd-5e-srd/master/json/10%20magic%20items.json";
+	// -DURL_MAGIC_ITEMS=<address> points the download elsewhere, e.g. at the stand-in in stubs/.
+	public static final String	URL_MAGIC_ITEMS		= System.getProperty("URL_MAGIC_ITEMS", "https://raw.githubusercontent.com/example-user/dnd-5e-srd/master/json/10%20magic%20items.json");
 	public static final String	FILE				= "test/DnD5e Equipment.json";
 	public static void main(String[] args) throws IOException {
 		downloadEquipment();

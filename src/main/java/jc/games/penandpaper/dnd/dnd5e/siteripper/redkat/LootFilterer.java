@@ -110,7 +110,7 @@ public class LootFilterer {
 			HttpURLConnection c = (HttpURLConnection) pUrl.openConnection();
 			sRequestingConnection = c;
 			sLastRequestTimeMs = System.currentTimeMillis();
-			final Pattern p = Pattern.compile("\\d+ .*");
+			final Pattern p = Pattern.compile("^\\d+ .*");
 			try (InputStream is = (InputStream) c.getContent()) {
 				String content = JcUInputStream.readAllString(is);
 				String list = JcUString.getBetween(content, "<ul>", "</ul>");
@@ -122,8 +122,8 @@ public class LootFilterer {
 				ArrayList<String> items = JcUString.extract(list, "<li>", "</li>");
 				for (String item : items) {
 					String itemName = item;
-					// find() is not anchored, so any entry containing digits followed by a space
-					// is cut with JcUString.right at a space.
+					// Only a leading count such as "3 Arrows" is cut off with JcUString.right at the
+					// first space. Digits later in the name, as in "Gem worth 50 gp", stay.
 					if (p.matcher(item).find()){
 						itemName = JcUString.right(item, " ");
 					}
