@@ -39,7 +39,7 @@ public class AideddMonsterConverter {
 		ret.type = pMonster.type.trim();
 		ret.armorClass = string2byte(pMonster, pMonster.armorClass);
 		ret.hitPoints = string2short(pMonster, pMonster.hitPoints);
-		ret.speed = pMonster.speed.trim();
+		ret.speed = pMonster.speed == null ? "" : pMonster.speed.trim();
 		ret.strength = string2byte(pMonster, pMonster.strength);
 		ret.dexterity = string2byte(pMonster, pMonster.dexterity);
 		ret.constitution = string2byte(pMonster, pMonster.constitution);
@@ -51,10 +51,14 @@ public class AideddMonsterConverter {
 
 	/**
 	 * Only the first space-separated token is parsed, e.g. "18 (+4)" gives 18 and "17 (natural
-	 * armor)" gives 17. Text that is not a number, or a value outside -128..127, gives 0 after a
-	 * warning.
+	 * armor)" gives 17. A missing value (null), text that is not a number, or a value outside
+	 * -128..127 gives 0 after a warning.
 	 */
 	private static byte string2byte(RawMonster pMonster, String pString) {
+		if (pString == null) {
+			System.out.println("WARNING: Missing value for " + pMonster);
+			return 0;
+		}
 		try {
 			final String[] strings = pString.trim().split(" ");
 			return Byte.parseByte(strings[0]);
@@ -68,6 +72,10 @@ public class AideddMonsterConverter {
 	 * Same as string2byte for values up to 32767, e.g. hit points "135 (18d10 + 36)" give 135.
 	 */
 	private static short string2short(RawMonster pMonster, String pString) {
+		if (pString == null) {
+			System.out.println("WARNING: Missing value for " + pMonster);
+			return 0;
+		}
 		try {
 			final String[] strings = pString.trim().split(" ");
 			return Short.parseShort(strings[0]);

@@ -28,6 +28,10 @@ public class AideddMonsterSpeedAnalyzer {
 		final JcMultiMap<String, RawMonster> mmap = new JcMultiMap<String, RawMonster>();
 		for (RawMonster m:pMonsters) {
 			final String fullSpeed = m.speed;
+			// A monster whose page had no speed label has none to file.
+			if (fullSpeed == null) {
+				continue;
+			}
 			// The regex splits at commas and semicolons, e.g. "30 ft., fly 60 ft." gives "30 ft."
 			// and " fly 60 ft.".
 			final String[] parts = fullSpeed.split("(,|;)");// split into the single speed entries

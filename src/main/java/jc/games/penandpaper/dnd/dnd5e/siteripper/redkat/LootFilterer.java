@@ -80,6 +80,9 @@ public class LootFilterer {
 	private static void runInterruptDaemon() {
 		while (true) {
 			JcUThread.sleep(100);
+			// Read before the start time: downloadItemsToSet sets the connection before the time, so
+			// a request that starts in between is seen with time 0 or its own time, never an old one.
+			HttpURLConnection rc = sRequestingConnection;
 
 			// check last request time
 			long now = System.currentTimeMillis();
@@ -93,10 +96,9 @@ public class LootFilterer {
 			// SocketException.
 			long msLeft = sLastRequestTimeMs + ABORT_DL_AFTER_MS - now;
 			if (msLeft < 0) {
-				HttpURLConnection rc = sRequestingConnection;
 				if (rc != null) {
 					try {
-						sRequestingConnection.disconnect();
+						rc.disconnect();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -127,7 +129,9 @@ public class LootFilterer {
 					if (p.matcher(item).find()){
 						itemName = JcUString.right(item, " ");
 					}
-					sItemsList.add(itemName);
+					synchronized (sItemsList) {
+						sItemsList.add(itemName);
+					}
 				}
 				System.out.println("Items: " + sItemsList.size() + ", Generator Level: " + sGeneratorLevel);
 			} catch (SocketException e) {}// forced disconnect, totally ok
@@ -147,8 +151,10 @@ public class LootFilterer {
 				// Exceptions are ignored so the printer keeps looping.
 				JcUThread.sleep(20_000);
 				System.out.println("Current list of items: " + sItemsList.size());
-				for (String s : sItemsList) {
-					System.out.println("\t" + s);
+				synchronized (sItemsList) {
+					for (String s : sItemsList) {
+						System.out.println("\t" + s);
+					}
 				}
 			} catch (Exception ignored) {}
 	}
@@ -159,7 +165,9 @@ public class LootFilterer {
 				// Periodic save, so the collected items are on disk before the loop finishes.
 				JcUThread.sleep(60_000);
 				System.out.println("Saving list of items: " + sItemsList.size());
-				JcUFileIO.writeLines(sItemsList, OUT_FILE);
+				synchronized (sItemsList) {
+					JcUFileIO.writeLines(sItemsList, OUT_FILE);
+				}
 			} catch (Exception ignored) {}
 	}
 }

@@ -71,4 +71,20 @@ class AideddMonsterPipelineTest {
 		final String out = captureOut(() -> AideddMonsterSpeedAnalyzer.main());
 		assertTrue(out.endsWith("Speeds:\n30\n40\nclimb 40\nfly 80\n"), out);
 	}
+
+	@Test
+	void pageWithoutArmorClassAndSpeedLabelsIsConvertedAndAnalyzed() throws Throwable {
+		final Path page = Path.of("goblin-unlabelled.html");
+		Files.writeString(page, Files.readString(projectFile("stubs", "site", "monsters", "goblin.html")).replace("<strong>Armor Class</strong>", "").replace("<strong>Speed</strong>", ""));
+		Files.writeString(AideddMonsterRipper.FILE.toPath(), "<a href=\"" + page.toUri() + "\">Goblin</a>");
+		try {
+			captureOut(() -> AideddMonsterRipper.main());
+			captureOut(() -> AideddMonsterConverter.main());
+			assertEquals("Goblin (Small humanoid (goblinoid), neutral evil) AC=0 HP=7 spd= 8/14/10/10/8/8", AideddMonsterLoader.loadRealMonsters().get(0).toString_short());
+			final String out = captureOut(() -> AideddMonsterSpeedAnalyzer.main());
+			assertTrue(out.endsWith("Speeds:\n"), out);
+		} finally {
+			ripAndConvert();
+		}
+	}
 }
