@@ -27,9 +27,9 @@ public class EquipmentListRipper {
 		String text = JcUUrl.downloadString(URL_MAGIC_ITEMS);
 		JsonParser jp = new JsonParser();
 		JsonObject je = jp.parse(text).getAsJsonObject();
-		JsonObject magiceItems = je.get("Magic Items").getAsJsonObject();
+		JsonObject magicItems = je.get("Magic Items").getAsJsonObject();
 		System.out.println("Items:");
-		for (Map.Entry<String, JsonElement> e : magiceItems.entrySet()) {
+		for (Map.Entry<String, JsonElement> e : magicItems.entrySet()) {
 			System.out.print(e.getKey() + "\t"+true);
 			String content = getContent(e.getValue());
 			if (JcUString.isValid(content)) {
